@@ -9,6 +9,7 @@ import ocr.kidsart.media.PhotoManagerPlugin
 internal class PluginRegistry {
     companion object {
         fun registerPlugins(flutterEngine: io.flutter.embedding.engine.b) {
+            flutterEngine.l().a(OcrPlugin())
             flutterEngine.l().a(FilePermissionPlugin())
             flutterEngine.l().a(GalleryPlugin())
             flutterEngine.l().a(PhotoManagerPlugin())
