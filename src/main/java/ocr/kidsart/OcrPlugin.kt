@@ -37,7 +37,7 @@ class OcrPlugin : io.flutter.embedding.engine.i.a, j_2.c_2, io.flutter.embedding
     }
 
     override fun onMethodCall(call: i_2, result: j_2.d_2) {
-        // A method name not listed below gets no reply from this handler.
+        // A method name not listed below gets the not-implemented reply.
         when (call.a) {
             "getPlatformVersion" -> result.a("Android ${android.os.Build.VERSION.RELEASE}")
             "wrapPerspectiveTransform" -> wrapPerspective(call, result)
@@ -48,6 +48,7 @@ class OcrPlugin : io.flutter.embedding.engine.i.a, j_2.c_2, io.flutter.embedding
                     result.a("AndroidPhone")
                 }
             }
+            else -> result.c()
         }
     }
 

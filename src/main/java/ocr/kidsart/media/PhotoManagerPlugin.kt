@@ -34,9 +34,11 @@ class PhotoManagerPlugin : io.flutter.embedding.engine.i.a,io.flutter.embedding.
     }
 
     override fun b(binding: c_2) {
-        // On reattach the handler gets the new activity, but no listeners are added here.
+        // On reattach the handler gets the new activity, and the listeners are added again.
         activityBinding = binding
         photoManager?.bindActivity(binding.e())
+        binding.a(createPermissionHandler(permissionsUtils))
+        photoManager?.let { binding.a(it.resultListener()) }
     }
 
     override fun onDetachedFromEngine(binding: io.flutter.embedding.engine.i.a.b) {}
