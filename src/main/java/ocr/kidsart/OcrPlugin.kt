@@ -84,7 +84,7 @@ class OcrPlugin : io.flutter.embedding.engine.i.a, j_2.c_2, io.flutter.embedding
             val quarteredBitmap: Bitmap = Bitmap.createBitmap(imagePixels, width, height, Bitmap.Config.ARGB_8888)
             toPngBytes(quarteredBitmap)
         })
-        mDisposable.c(wrapImageBitmapD.b(g.b.o.a.a()).a(g.b.i.b.a.a()).a({ result.a(it) }, Throwable::printStackTrace))
+        mDisposable.c(wrapImageBitmapD.b(g.b.o.a.a()).a(g.b.i.b.a.a()).a({ result.a(it) }, { it.printStackTrace(); result.a("", it.message, null) }))
     }
 
     private fun toPngBytes(bitmap: Bitmap): ByteArray {

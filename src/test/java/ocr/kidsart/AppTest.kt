@@ -1,6 +1,5 @@
 package ocr.kidsart
 
-import android.Manifest.permission.READ_EXTERNAL_STORAGE
 import android.graphics.*
 import android.os.Looper.getMainLooper
 import com.melberix.kids_art_app.MainActivity
@@ -42,7 +41,7 @@ class AppTest {
         val args = mapOf("byteArray" to png, "pathDoubleArray" to corners, "width" to 2, "height" to 2, "left" to 1.0, "top" to 1.0)
         val out = (send("kids_art", "wrapPerspectiveTransform", args).value as ByteArray).let { BitmapFactory.decodeByteArray(it, 0, it.size) }
         assertTrue(IntArray(4).also { out.getPixels(it, 0, 2, 0, 0, 2, 2) }.all { it == Color.GREEN })
-        assertEquals("", send("kids_art", "wrapPerspectiveTransform", args - "byteArray").code)
+        for (bad in listOf(args - "byteArray", args + ("width" to 3))) assertEquals("", send("kids_art", "wrapPerspectiveTransform", bad).code)
     }
 
     @Test
@@ -58,7 +57,7 @@ class AppTest {
         val denied = send(media, "requestPermission")
         answer(-1)
         assertEquals(false, denied.value)
-        shadowOf(app.get().application).grantPermissions(READ_EXTERNAL_STORAGE)
+        shadowOf(app.get().application).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE)
         assertEquals(true, send(media, "requestPermission").value)
         assertEquals(false, send("kids_art/file_permission", "checkPermission").value)
     }

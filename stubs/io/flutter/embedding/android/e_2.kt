@@ -16,7 +16,7 @@ open class e_2 : android.app.Activity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val kept = lastNonConfigurationInstance as b?
-        engine = kept ?: io.flutter.embedding.engine.b(applicationContext).also { b(it) }
+        engine = kept ?: b(applicationContext).also { b(it) }
         engine.activityAware().forEach { if (kept != null) it.b(binding) else it.a(binding) }
     }
 
