@@ -1,6 +1,5 @@
 package ocr.kidsart
 
-import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -107,7 +106,6 @@ class OcrPlugin : io.flutter.embedding.engine.i.a, j_2.c_2, io.flutter.embedding
     }
 
     override fun a(binding: c_2) {
-        val activity: Activity = binding.e()
     }
 
     override fun a() {
@@ -121,6 +119,4 @@ class OcrPlugin : io.flutter.embedding.engine.i.a, j_2.c_2, io.flutter.embedding
     override fun b(binding: c_2) {
 
     }
-
-    companion object
 }

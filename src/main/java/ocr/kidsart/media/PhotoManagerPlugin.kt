@@ -58,7 +58,7 @@ class PhotoManagerPlugin : io.flutter.embedding.engine.i.a,io.flutter.embedding.
 
     companion object {
 
-        private class PermissionResultListener internal constructor(
+        private class PermissionResultListener(
                 private val permissionsUtils: PermissionsUtils
         ) : o {
             override fun onRequestPermissionsResult(
