@@ -63,7 +63,7 @@ class OcrPlugin : io.flutter.embedding.engine.i.a, j_2.c_2, io.flutter.embedding
         }
         val left: Double = call.a<Double>("left") ?: 0.0
         val top: Double = call.a<Double>("top") ?: 0.0
-        val wrapImageBitmapD: d_2<ByteArray> = d_2.a("").a(g.b.l.d_2<String, ByteArray> {
+        val pngBytes: d_2<ByteArray> = d_2.a("").a(g.b.l.d_2<String, ByteArray> {
 
             // Corner points as x/y pairs, shifted by the left/top offset
             val pathArray = DoubleArray(8)
@@ -80,10 +80,10 @@ class OcrPlugin : io.flutter.embedding.engine.i.a, j_2.c_2, io.flutter.embedding
             }
             val imagePixels: IntArray = MnnnetnativeOcr.nativeImageQuality(byteArray, pathArray)
             // The pixel array must hold at least width * height values, or bitmap creation throws.
-            val quarteredBitmap: Bitmap = Bitmap.createBitmap(imagePixels, width, height, Bitmap.Config.ARGB_8888)
-            toPngBytes(quarteredBitmap)
+            val straightenedBitmap: Bitmap = Bitmap.createBitmap(imagePixels, width, height, Bitmap.Config.ARGB_8888)
+            toPngBytes(straightenedBitmap)
         })
-        mDisposable.c(wrapImageBitmapD.b(g.b.o.a.a()).a(g.b.i.b.a.a()).a({ result.a(it) }, { it.printStackTrace(); result.a("", it.message, null) }))
+        mDisposable.c(pngBytes.b(g.b.o.a.a()).a(g.b.i.b.a.a()).a({ result.a(it) }, { it.printStackTrace(); result.a("", it.message, null) }))
     }
 
     private fun toPngBytes(bitmap: Bitmap): ByteArray {
