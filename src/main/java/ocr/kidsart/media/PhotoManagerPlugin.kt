@@ -35,10 +35,7 @@ class PhotoManagerPlugin : io.flutter.embedding.engine.i.a,io.flutter.embedding.
 
     override fun b(binding: c_2) {
         // On reattach the handler gets the new activity, and the listeners are added again.
-        activityBinding = binding
-        photoManager?.bindActivity(binding.e())
-        binding.a(createPermissionHandler(permissionsUtils))
-        photoManager?.let { binding.a(it.resultListener()) }
+        a(binding)
     }
 
     override fun onDetachedFromEngine(binding: io.flutter.embedding.engine.i.a.b) {}
